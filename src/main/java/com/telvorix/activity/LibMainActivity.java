@@ -1040,31 +1040,31 @@ public class LibMainActivity extends FragmentActivity {
 
 			if (msg.what == 0) {
 				resetMenuData();
-				NewsUtils.getNewsData(jsonHandler, 1, new HashMap<String, ArrayList<HashMap<String, String>>>(),
+				NewsUtils.getNewsData(jsonHandler, 1, new HashMap<String, String>(),
 						LibMainActivity.this, true);
 			} else if (msg.what == 1) {
 
 				HomeUtils.getData(LibMainActivity.this, jsonHandler, 2,
-						new ArrayList<HashMap<String, ArrayList<HashMap<String, String>>>>(),
+						new ArrayList<HashMap<String, String>>(),
 						new ArrayList<HashMap<String, String>>(), new HashMap<String, String>(), true);
 
 			} else if (msg.what == 2) {
 				FormUtils.getData(LibMainActivity.this, jsonHandler, 3, new ArrayList<HashMap<String, String>>(), true,
 						FileConstants.FORM_APPOINTMENT, Constants.FORM_APPOINTMENT_URL,
-						new HashMap<String, ArrayList<HashMap<String, String>>>());
+						new HashMap<String, String>());
 				Log.e("JSON TT", Constants.FORM_APPOINTMENT_URL);
 			} else if (msg.what == 3) {
 				FormUtils.getData(LibMainActivity.this, jsonHandler, 4, new ArrayList<HashMap<String, String>>(), true,
 						FileConstants.FORM_BOARDING, Constants.FORM_BOARDING_URL,
-						new HashMap<String, ArrayList<HashMap<String, String>>>());
+						new HashMap<String, String>());
 			} else if (msg.what == 4) {
 				FormUtils.getData(LibMainActivity.this, jsonHandler, 5, new ArrayList<HashMap<String, String>>(), true,
 						FileConstants.FORM_GROOMING, Constants.FORM_GROOMING_URL,
-						new HashMap<String, ArrayList<HashMap<String, String>>>());
+						new HashMap<String, String>());
 			} else if (msg.what == 5) {
 				FormUtils.getData(LibMainActivity.this, jsonHandler, 6, new ArrayList<HashMap<String, String>>(), true,
 						FileConstants.FORM_MEDICATION, Constants.FORM_MEDICATION_URL,
-						new HashMap<String, ArrayList<HashMap<String, String>>>());
+						new HashMap<String, String>());
 			} else if (msg.what == 6) {
 				SettingUtils.getData(LibMainActivity.this, jsonHandler, 7, new ArrayList<HashMap<String, String>>(),
 						true);

@@ -66,7 +66,7 @@ public class MyCustomReceiver extends ParsePushBroadcastReceiver {
 				.setWhen(System.currentTimeMillis())
 				.setContentIntent(pendingIntent).setDefaults(Notification.DEFAULT_SOUND)
 				.setAutoCancel(true).setSmallIcon(R.drawable.ic_launcher)
-				.build();
+				.getNotification();
 
 		notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);

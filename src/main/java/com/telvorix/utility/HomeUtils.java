@@ -68,7 +68,7 @@ public class HomeUtils {
 				JSONObject jsonObject = ProjectUtils.getJsonObject(
 						mContext,
 						FileConstants.HOME,
-						"http://api.example/clinic/script/Iphone/home_json.php?username=" + Constants.USER_NAME+ "&devicetype="+ "ANDROID",
+						Constants.HOME_URL,
 						isUpdateEnabled);
 
 				if (jsonObject == null) {

@@ -1,0 +1,113 @@
+package com.telvorix;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.telephony.TelephonyManager;
+import android.webkit.WebView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.telvorix.activity.LibMainActivity;
+import com.telvorix.constants.Constants;
+import com.telvorix.portal.ClinicPortal;
+
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/**
+ * Shared set-up of the tests and the start command: the portal stand-in, a phone
+ * whose user allows the prompts, with Wi-Fi and a card, and starts from the launcher.
+ */
+public class Phone {
+
+	public static final String CLINIC = "maplegrove";
+	public static final String DEVICE_ID = "356938035643809";
+
+	public static ClinicPortal portal;
+
+	/** Starts a new portal stand-in and gives the phone its state, as at install. */
+	public static void setUp() throws Exception {
+		portal = ClinicPortal.start(0);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(portal.port()));
+		Application app = RuntimeEnvironment.getApplication();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(DEVICE_ID);
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("USER_NAME", CLINIC).commit();
+		// a new app process: static state as it starts
+		Constants.FOLDER_PATH = Environment.getExternalStorageDirectory() + "/Android/data/";
+		LibMainActivity.isNewsClicked = false;
+	}
+
+	public static void tearDown() {
+		portal.stop();
+		ImageLoader.getInstance().destroy();
+	}
+
+	/** Starts the app from the launcher; the permission prompt, if shown, is allowed. */
+	public static LibMainActivity launch() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		@SuppressWarnings("unchecked")
+		Class<? extends Activity> launcher = (Class<? extends Activity>) Class
+				.forName(intent.getComponent().getClassName());
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, intent).setup();
+		Activity activity = controller.get();
+		String[] asked = shadowOf(activity).getLastRequestedPermission() == null ? null
+				: shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+		if (asked != null) {
+			// the prompt covers the screen; the user allows everything
+			controller.pause();
+			shadowOf(app).grantPermissions(asked);
+			int[] granted = new int[asked.length];
+			for (int i = 0; i < asked.length; i++) {
+				granted[i] = PackageManager.PERMISSION_GRANTED;
+			}
+			activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, asked,
+					granted);
+			controller.resume();
+		}
+		return (LibMainActivity) activity;
+	}
+
+	/** The text of Clinic News as shown, null before it is shown. */
+	public static String shownNews(Activity activity) {
+		WebView news = (WebView) activity.findViewById(R.id.webView1);
+		if (news == null || shadowOf(news).getLastLoadData() == null) {
+			return null;
+		}
+		return shadowOf(news).getLastLoadData().data;
+	}
+
+	/** Runs the main thread until condition holds, while background work goes on; fails after 15 s. */
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting");
+			}
+			Thread.sleep(20);
+		}
+	}
+}
