@@ -13,7 +13,10 @@ import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telvorix.activity.LibMainActivity;
@@ -85,6 +88,47 @@ public class Phone {
 			controller.resume();
 		}
 		return (LibMainActivity) activity;
+	}
+
+	/** Starts the app and waits until the news and the side menu are loaded. */
+	public static LibMainActivity firstLaunch() throws Exception {
+		final LibMainActivity activity = launch();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return shownNews(activity) != null && menu(activity).getChildCount() > 0;
+			}
+		});
+		return activity;
+	}
+
+	public static ViewGroup menu(Activity activity) {
+		return (ViewGroup) activity.findViewById(R.id.llMainMenu);
+	}
+
+	/** Taps the side menu's item of that title (a program's entry too). */
+	public static void tapMenuItem(Activity activity, String title) {
+		ViewGroup menu = menu(activity);
+		for (int i = 0; i < menu.getChildCount(); i++) {
+			View item = menu.getChildAt(i);
+			TextView text = (TextView) item.findViewById(R.id.tvMenuText);
+			if (text == null) {
+				text = (TextView) item.findViewById(R.id.txt_RewardProgram);
+			}
+			if (text != null && text.getText().toString().trim().equals(title)) {
+				item.performClick();
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			}
+		}
+		throw new AssertionError("no menu item " + title);
+	}
+
+	/** Creates and shows the activity that activity started last, as Android would. */
+	public static Activity follow(Activity activity) throws Exception {
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		@SuppressWarnings("unchecked")
+		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
 	/** The text of Clinic News as shown, null before it is shown. */

@@ -6,8 +6,6 @@ import android.widget.TextView;
 
 import com.telvorix.activity.LibMainActivity;
 
-import java.util.concurrent.Callable;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,17 +20,11 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		Phone.setUp();
-		final LibMainActivity activity = Phone.launch();
-		Phone.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return Phone.shownNews(activity) != null
-						&& ((ViewGroup) activity.findViewById(R.id.llMainMenu)).getChildCount() > 0;
-			}
-		});
+		LibMainActivity activity = Phone.firstLaunch();
 		System.out.println("== " + ((TextView) activity.findViewById(R.id.tvHeader)).getText());
 		System.out.println(Phone.shownNews(activity));
 		System.out.println("== Menu");
-		ViewGroup menu = (ViewGroup) activity.findViewById(R.id.llMainMenu);
+		ViewGroup menu = Phone.menu(activity);
 		for (int i = 0; i < menu.getChildCount(); i++) {
 			View item = menu.getChildAt(i);
 			TextView text = (TextView) item.findViewById(R.id.tvMenuText);
