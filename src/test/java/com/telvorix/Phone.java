@@ -3,10 +3,12 @@ package com.telvorix;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -16,9 +18,12 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.parse.ParseObject;
 import com.telvorix.activity.LibMainActivity;
 import com.telvorix.constants.Constants;
 import com.telvorix.portal.ClinicPortal;
@@ -28,6 +33,7 @@ import java.util.concurrent.Callable;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -131,6 +137,36 @@ public class Phone {
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
+	/** The class name of the activity that activity started last, "" if none. */
+	public static String lastStarted(Activity activity) {
+		Intent intent = shadowOf(activity).peekNextStartedActivity();
+		return intent == null || intent.getComponent() == null ? "" : intent.getComponent().getClassName();
+	}
+
+	/** Waits until activity starts one of that class, and follows it. */
+	public static Activity followWhenStarted(final Activity activity, final Class<?> cls) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return lastStarted(activity).equals(cls.getName());
+			}
+		});
+		return follow(activity);
+	}
+
+	/** Taps a program's menu entry and waits until the program's text view of that id shows its text. */
+	public static void openProgram(final Activity activity, String entry, final int id) throws Exception {
+		tapMenuItem(activity, entry);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return activity.findViewById(id) != null && text(activity, id).length() > 0;
+			}
+		});
+	}
+
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
 	/** The text of Clinic News as shown, null before it is shown. */
 	public static String shownNews(Activity activity) {
 		WebView news = (WebView) activity.findViewById(R.id.webView1);
@@ -153,5 +189,65 @@ public class Phone {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	/** Waits until the view group of that id is shown with children, and returns it. */
+	public static ViewGroup waitForChildren(final Activity activity, final int id) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				ViewGroup group = (ViewGroup) activity.findViewById(id);
+				return group != null && group.getChildCount() > 0;
+			}
+		});
+		return (ViewGroup) activity.findViewById(id);
+	}
+
+	/** Waits until the list or grid of that id shows count items, and returns it. */
+	public static AdapterView<?> waitForItems(final Activity activity, final int id, final int count) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				AdapterView<?> list = (AdapterView<?>) activity.findViewById(id);
+				return list != null && list.getAdapter() != null && list.getAdapter().getCount() == count;
+			}
+		});
+		return (AdapterView<?>) activity.findViewById(id);
+	}
+
+	/** Taps the item at that place of a list or grid. */
+	public static void tapItem(AdapterView<?> list, int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** How many times the app has counted that column of that class on Parse (Utils.updateParseColumn). */
+	public static int parseCount(String className, String column) {
+		int count = 0;
+		synchronized (ParseObject.SAVED) {
+			for (ParseObject saved : ParseObject.SAVED) {
+				if (saved.getClassName().equals(className) && saved.get(column) != null) {
+					count++;
+				}
+			}
+		}
+		return count;
+	}
+
+	/** Waits until the image view shows a downloaded picture. */
+	public static void waitForPicture(final ImageView view) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return view.getDrawable() instanceof BitmapDrawable;
+			}
+		});
+	}
+
+	/** Waits until an alert with that message is showing. */
+	public static void waitForAlert(final String message) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+				return alert != null && alert.isShowing() && message.equals(String.valueOf(shadowOf(alert).getMessage()));
+			}
+		});
 	}
 }

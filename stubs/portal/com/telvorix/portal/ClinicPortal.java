@@ -58,6 +58,8 @@ public class ClinicPortal {
 	private final Map<String, List<Object>> uploads = new HashMap<String, List<Object>>();
 	private final Map<String, byte[]> pictures = new HashMap<String, byte[]>();
 	private int nextPictureId = 1001;
+	// script name -> the answer given instead of its own (a changed or broken answer)
+	private final Map<String, String> answers = new HashMap<String, String>();
 
 	private ClinicPortal(int port) throws IOException {
 		placeholder = blankPng();
@@ -102,6 +104,23 @@ public class ClinicPortal {
 		return copy;
 	}
 
+	/** Answers a script with this text from now on, as a changed or broken portal would. */
+	public synchronized void setAnswer(String script, String text) {
+		answers.put(script, text);
+	}
+
+	/** Has a user joined a program (JoinRewards / JoinLoyalty), as set_redemption / set_loyalty_redemption do. */
+	public synchronized void join(String user, String deviceid, String field) {
+		user(user + "\n" + deviceid).put(field, "1");
+	}
+
+	/** Sets a field of a user's program_json or loyalty_program record, as the clinic's staff would. */
+	public synchronized void setRecord(String script, String user, String deviceid, String field, String value)
+			throws IOException {
+		String key = user + "\n" + deviceid;
+		(script.equals("program_json") ? program(key) : loyalty(key)).put(field, value);
+	}
+
 	public static void main(String[] args) throws Exception {
 		ClinicPortal portal = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
 		System.out.println("Clinic portal listening on 127.0.0.1:" + portal.port());
@@ -138,7 +157,7 @@ public class ClinicPortal {
 			String json;
 			synchronized (this) {
 				record(script, params);
-				json = answer(script, params);
+				json = answers.containsKey(script) ? answers.get(script) : answer(script, params);
 			}
 			if (json == null) {
 				send(exchange, 404, "text/plain; charset=utf-8", ("No such script: " + name).getBytes(StandardCharsets.UTF_8));
@@ -241,6 +260,11 @@ public class ClinicPortal {
 			String reward = "1".equals(loyalty.get("isFinace")) ? "$" + earned.setScale(2, RoundingMode.HALF_UP) : text(earned) + " points";
 			return status("Success", "Your reward of " + reward + " has been redeemed.");
 		} else if (script.equals("jason_email")) {
+			// the form sends its typed fields and dates URL-encoded once more: the request is kept decoded
+			List<Map<String, String>> sent = requests.get(script);
+			for (Map.Entry<String, String> field : sent.get(sent.size() - 1).entrySet()) {
+				field.setValue(URLDecoder.decode(field.getValue(), StandardCharsets.UTF_8));
+			}
 			Map<String, Object> data = new LinkedHashMap<String, Object>();
 			data.put("Status", user.isEmpty() ? "Failed" : "Your request has been sent.");
 			if (user.isEmpty()) {
@@ -250,7 +274,12 @@ public class ClinicPortal {
 		} else if (script.equals("add_gallery_json")) {
 			return addPicture(user, value(p, "image"));
 		} else if (script.equals("gallery_json")) {
-			List<Object> entries = list(load("gallery"));
+			List<Object> entries = new ArrayList<Object>();
+			for (Object entry : list(load("gallery"))) {
+				if (user.equals(object(entry).get("user_id"))) {
+					entries.add(entry);
+				}
+			}
 			if (uploads.containsKey(user)) {
 				entries.addAll(uploads.get(user));
 			}

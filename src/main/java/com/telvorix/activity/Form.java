@@ -661,7 +661,6 @@ public class Form extends Activity implements View.OnClickListener{
 								alternativeDate.set(Calendar.YEAR, year);
 							}
 							showTimePickerDialog();
-							isDateSet = false;
 						} 
 					}
 				}, year, monthOfYear, dayOfMonth);

@@ -193,6 +193,7 @@ public class Home extends Fragment implements View.OnClickListener {
 		wvHomeDescription.loadData(str_Description.replaceAll("&nbsp;", " "),"text/html", null);
 
 		setRightData();
+		setBottomData();
 		
 		bindEventHandlers();
 	}

@@ -165,6 +165,9 @@ public class SelectedCategory extends Fragment {
 				new ImageLoadingListener() {
 					@Override
 					public void onLoadingStarted(String imageUri, View view) {
+						if (pd != null) {
+							pd.dismiss();
+						}
 						pd = ProgressDialog.show(mActivity, "Please wait",
 								"Loading..");
 					}

@@ -20,7 +20,8 @@ public class ProjectUtils {
 
 	/**
 	 * Downloads the JSON of url and keeps it under Constants.FOLDER_PATH; without
-	 * isUpdateEnabled the kept copy is read and downloaded only when there is none.
+	 * isUpdateEnabled the kept copy is read and downloaded only when there is none;
+	 * with it, the kept copy is read when the download fails.
 	 *
 	 * @return the JSON, null on failure
 	 */
@@ -36,6 +37,8 @@ public class ProjectUtils {
 				FileOutputStream out = new FileOutputStream(file);
 				out.write(json.toString().getBytes(StandardCharsets.UTF_8));
 				out.close();
+			} else if (file.exists()) {
+				return new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
 			}
 			return json;
 		} catch (Exception e) {
