@@ -5,13 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.hardware.Camera;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.telvorix.activity.LibMainActivity;
 import com.telvorix.activity.QrCode;
+import com.telvorix.qrcode.CameraTestActivity;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -21,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,5 +90,13 @@ public class QrScannerTest {
 		assertEquals("Invalid code", ShadowToast.getTextOfLatestToast());
 		assertEquals("SOME-OTHER-SHOP", Phone.portal.requests("set_rewards_qrcodes").get(0).get("qrcode"));
 		assertEquals(4, visits(activity));
+	}
+
+	@Test
+	public void cameraTestActivityShowsTheScanningScreen() {
+		Activity screen = Robolectric.buildActivity(CameraTestActivity.class).setup().get();
+		ViewGroup content = (ViewGroup) screen.findViewById(android.R.id.content);
+		TextView text = (TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+		assertEquals("Scanning...", text.getText().toString());
 	}
 }
