@@ -1,6 +1,5 @@
 package com.telvorix;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +12,8 @@ import com.telvorix.constants.Constants;
 import com.telvorix.constants.FileConstants;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -49,20 +50,27 @@ public class FirstLaunchTest {
 	}
 
 	@Test
-	public void firstLaunchKeepsThePortalContentAndALaterStartReadsIt() throws Exception {
+	public void firstLaunchKeepsThePortalContentALaterStartShowsItsChangesAndOfflineTheKeptCopy()
+			throws Exception {
 		LibMainActivity activity = Phone.launch();
 		waitForNews(activity);
 		assertTrue(Phone.shownNews(activity).contains("Every Saturday in April we offer walk-in rabies"));
 		for (String file : KEPT) {
 			assertTrue(file, new File(Constants.FOLDER_PATH + "com.telvorix" + file).exists());
 		}
-		assertEquals(1, Phone.portal.requests("clinical_news_json").size());
 
-		Phone.portal.stop();
+		String news = new String(Files.readAllBytes(Paths.get("stubs/portal/data/clinical_news_json.json")), "UTF-8");
+		Phone.portal.setAnswer("clinical_news_json", news.replace("Spring Vaccination Clinic", "Closed on Monday"));
 		activity.finish();
 		LibMainActivity later = Phone.launch();
 		waitForNews(later);
-		assertTrue(Phone.shownNews(later).contains("Dr. Park joins our team"));
+		assertTrue(Phone.shownNews(later).contains("Closed on Monday"));
+
+		Phone.portal.stop();
+		later.finish();
+		LibMainActivity offline = Phone.launch();
+		waitForNews(offline);
+		assertTrue(Phone.shownNews(offline).contains("Dr. Park joins our team"));
 	}
 
 	@Test

@@ -21,6 +21,7 @@ import com.telvorix.constants.Constants;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 2: the side menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +90,12 @@ public class SideMenuTest {
 				"WebContent", "QrCode" };
 		for (int i = 0; i < items.length; i++) {
 			Phone.tapMenuItem(activity, items[i]);
+			// "Please wait" covers the screen until it has loaded
+			Phone.waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing();
+				}
+			});
 			assertFalse(menuOpen(activity));
 			Intent started = shadowOf(activity).getNextStartedActivity();
 			assertTrue(items[i], (started == null ? screen(activity) : started.getComponent().getClassName())

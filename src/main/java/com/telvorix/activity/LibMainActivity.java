@@ -848,7 +848,7 @@ public class LibMainActivity extends FragmentActivity {
 		resetMenuData();
 		startProgress();
 		MenuUtils.getMenuItems(handler, message, this, menuListHeader, menuHashmapContent, emmergencyMenuHashMap,
-				true);
+				false);
 	}
 
 	private void resetMenuData() {

@@ -274,7 +274,6 @@ public class PictureEditor extends Activity {
 	 */
 	private void saveToApp() {
 		final String image = Base64.encodeToString(getJpeg(), Base64.NO_WRAP);
-		Utils.updateParseColumn("Postcards", "PetPix");
 		new Thread(new Runnable() {
 			public void run() {
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();

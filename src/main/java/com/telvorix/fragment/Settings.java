@@ -128,7 +128,7 @@ public class Settings extends Fragment implements OnClickListener {
 		// hide the settings header icon of the main activity
 		LibMainActivity.ivHeaderSettings.setVisibility(View.GONE);
 		pd = ProgressDialog.show(mActivity, "Please wait", "Loading..");
-		SettingUtils.getData(mActivity, handler, 1, widgetList, true);
+		SettingUtils.getData(mActivity, handler, 1, widgetList, false);
 		// click listeners for the check boxes
 		checkRewardProgram.setOnClickListener(this);
 		checkboxNotification.setOnClickListener(this);

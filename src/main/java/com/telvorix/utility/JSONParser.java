@@ -52,17 +52,21 @@ public class JSONParser {
 				out.write(body.getBytes("UTF-8"));
 				out.close();
 			}
-			InputStream in = connection.getInputStream();
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int read;
-			while ((read = in.read(buffer)) != -1) {
-				bytes.write(buffer, 0, read);
-			}
-			in.close();
-			return new JSONObject(bytes.toString("UTF-8"));
+			return read(connection.getInputStream());
 		} catch (Exception e) {
 			return null;
 		}
+	}
+
+	// reads the whole stream as one JSON object and closes it
+	static JSONObject read(InputStream in) throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		int read;
+		while ((read = in.read(buffer)) != -1) {
+			bytes.write(buffer, 0, read);
+		}
+		in.close();
+		return new JSONObject(bytes.toString("UTF-8"));
 	}
 }

@@ -9,36 +9,32 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telvorix.constants.Constants;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.json.JSONObject;
 
 public class ProjectUtils {
 
 	/**
-	 * Downloads the JSON of url and keeps it under Constants.FOLDER_PATH; without
-	 * isUpdateEnabled the kept copy is read and downloaded only when there is none;
-	 * with it, the kept copy is read when the download fails.
+	 * Downloads the JSON of url and keeps a copy under Constants.FOLDER_PATH, which
+	 * is replaced only with isUpdateEnabled; the kept copy is read when the download
+	 * fails.
 	 *
 	 * @return the JSON, null on failure
 	 */
 	public static JSONObject getJsonObject(Context context, String fileName, String url, boolean isUpdateEnabled) {
 		File file = new File(Constants.FOLDER_PATH + context.getPackageName() + fileName);
 		try {
-			if (!isUpdateEnabled && file.exists()) {
-				return new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
-			}
 			JSONObject json = new JSONParser().getJSONFromUrlByGet(url);
-			if (json != null) {
+			if (json == null) {
+				return file.exists() ? JSONParser.read(new FileInputStream(file)) : null;
+			}
+			if (isUpdateEnabled || !file.exists()) {
 				file.getParentFile().mkdirs();
 				FileOutputStream out = new FileOutputStream(file);
-				out.write(json.toString().getBytes(StandardCharsets.UTF_8));
+				out.write(json.toString().getBytes("UTF-8"));
 				out.close();
-			} else if (file.exists()) {
-				return new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
 			}
 			return json;
 		} catch (Exception e) {
