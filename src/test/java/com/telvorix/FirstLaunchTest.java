@@ -74,6 +74,16 @@ public class FirstLaunchTest {
 	}
 
 	@Test
+	public void aMenuThatCantBeLoadedStopsTheFirstLaunch() throws Exception {
+		Phone.portal.setAnswer("main_menu_new", "<html>Service Unavailable</html>");
+		Phone.launch();
+		Phone.waitForAlert("Invalid data");
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(Phone.portal.requests("clinical_news_json").isEmpty());
+	}
+
+	@Test
 	public void withoutACardNothingIsDownloaded() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 		Phone.launch();

@@ -1,6 +1,7 @@
 package com.telvorix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -131,6 +132,30 @@ public class RequestFormsTest {
 		assertEquals("existing", sent.get("client"));
 		assertEquals("0", sent.get("cat"));
 		assertEquals("1", sent.get("dog"));
+	}
+
+	@Test
+	public void aRefusedOrUnreadableAnswerIsShownAndTheFormStaysOpen() throws Exception {
+		LibMainActivity main = Phone.firstLaunch();
+		Phone.tapMenuItem(main, "Set Appointments");
+		Activity form = open(main);
+		field(form, "firstname").setText("Jane");
+		Phone.portal.setAnswer("jason_email", "{\"Data\":{\"Status\":\"Failed\"}}");
+		submit(form);
+		assertEquals("Failed", shadowOf(sent(1)).getMessage().toString());
+		Phone.portal.setAnswer("jason_email", "{\"Data\":{}}");
+		submit(form);
+		assertEquals("Invalid data", shadowOf(sent(2)).getMessage().toString());
+		assertFalse(form.isFinishing());
+	}
+
+	@Test
+	public void aFormThePortalSendsIncompleteShowsInvalidData() throws Exception {
+		LibMainActivity main = Phone.firstLaunch();
+		Phone.portal.setAnswer("formappointment_json", "{\"Data\":{\"TopMessage\":\"Request an appointment\"}}");
+		Phone.tapMenuItem(main, "Set Appointments");
+		Phone.follow(main);
+		Phone.waitForAlert("Invalid data");
 	}
 
 	@Test

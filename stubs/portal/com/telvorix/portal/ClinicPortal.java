@@ -265,12 +265,7 @@ public class ClinicPortal {
 			for (Map.Entry<String, String> field : sent.get(sent.size() - 1).entrySet()) {
 				field.setValue(URLDecoder.decode(field.getValue(), StandardCharsets.UTF_8));
 			}
-			Map<String, Object> data = new LinkedHashMap<String, Object>();
-			data.put("Status", user.isEmpty() ? "Failed" : "Your request has been sent.");
-			if (user.isEmpty()) {
-				data.put("Message", "Missing username.");
-			}
-			return wrap("Data", data);
+			return user.isEmpty() ? status("Failed", "Missing username.") : status("Success", "Your request has been sent.");
 		} else if (script.equals("add_gallery_json")) {
 			return addPicture(user, value(p, "image"));
 		} else if (script.equals("gallery_json")) {

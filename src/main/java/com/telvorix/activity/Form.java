@@ -53,7 +53,6 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Form extends Activity implements View.OnClickListener{
@@ -498,8 +497,9 @@ public class Form extends Activity implements View.OnClickListener{
 				try {
 					final JSONObject status = object.getJSONObject("Data");
 					message = status.getString("Status");
-				} catch (JSONException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
+					message = "Invalid data";
 				}
 				pd.dismiss();
 				handler.sendEmptyMessage(1);
@@ -553,20 +553,21 @@ public class Form extends Activity implements View.OnClickListener{
 	 * {@link NameValuePair}
 	 */
 	private void setDate(List<NameValuePair> nameValuePairs) {
+		String encodedRequestDate = "", encodedAlternativeDate = "";
 		try {
-			strRequestDate = URLEncoder.encode(strRequestDate, "utf-8");
-			strAlternativeDate = URLEncoder.encode(strAlternativeDate, "utf-8");
+			encodedRequestDate = URLEncoder.encode(strRequestDate, "utf-8");
+			encodedAlternativeDate = URLEncoder.encode(strAlternativeDate, "utf-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 
 		if (btnRequestDate != null) {
 			nameValuePairs.add(new BasicNameValuePair(btnRequestDate.getTag()
-					.toString(), strRequestDate));
+					.toString(), encodedRequestDate));
 		}
 		if (btnAlternativeDate != null) {
 			nameValuePairs.add(new BasicNameValuePair(btnAlternativeDate
-					.getTag().toString(), strAlternativeDate));
+					.getTag().toString(), encodedAlternativeDate));
 		}
 	}
 
@@ -699,8 +700,10 @@ public class Form extends Activity implements View.OnClickListener{
 				str_TopMessage =  otherDetailHashMap.get("TopMessage");
 				str_BottomMessage = otherDetailHashMap.get("BottomMessage");
 				setData();
-			} else if(msg.what == 1){
+			} else if(msg.what == 1 && message.equalsIgnoreCase("Success")){
 				showAlert("Alert",message);
+			} else if (msg.what == 1) {
+				Utils.showAlert(Form.this, "Alert", message);
 			} else if (msg.what == 100) {
 				pd.dismiss();
 				Utils.showAlert(Form.this, "Alert", "Invalid data");
@@ -769,8 +772,8 @@ public class Form extends Activity implements View.OnClickListener{
 								imagePath = cursor.getString(columnIndex);
 								Bitmap b = resizeBitMapImage1(imagePath,Width, Height);
 								imageview.setImageBitmap(b);
-								cursor.close();
 							}
+							cursor.close();
 						}
 					}
 				} catch (Exception e) {

@@ -471,7 +471,7 @@ public class LibMainActivity extends FragmentActivity {
 
 			switch (requestCode) {
 			case REQUEST_CODE_ASK_PERMISSIONS:
-				if (grantResults[0] == PackageManager.PERMISSION_GRANTED
+				if (grantResults.length == PERMISSIONS.length && grantResults[0] == PackageManager.PERMISSION_GRANTED
 						&& grantResults[1] == PackageManager.PERMISSION_GRANTED
 						&& grantResults[2] == PackageManager.PERMISSION_GRANTED
 						&& grantResults[3] == PackageManager.PERMISSION_GRANTED
@@ -985,7 +985,7 @@ public class LibMainActivity extends FragmentActivity {
 		Resources fragment = new Resources();
 		fragmentTransaction.replace(R.id.llMain, fragment);
 		fragmentTransaction.commit();
-		Utils.updateParseColumn("Pageviews", "PetPix");
+		Utils.updateParseColumn("Pageviews", "Resources");
 	}
 
 	private void onGalleryClicked() {

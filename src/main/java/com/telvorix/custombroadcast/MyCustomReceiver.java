@@ -34,11 +34,10 @@ public class MyCustomReceiver extends ParsePushBroadcastReceiver {
 		try {
 			message = data.getString("alert");
 			Utils.showToast(context, typetoopenNotificationScreen);
+			GenerateNotification(context);
 		} catch (Exception e) {
 
 		}
-
-		GenerateNotification(context);
 	}
 
 	private JSONObject getDataFromIntent(Context context, Intent intent) {

@@ -47,6 +47,8 @@ public class FormUtils {
 						getJsonData(Data_obj, widgetList, isUpdateEnabled,otherDetailHashMap);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(100);
+						return;
 					}
 				}
 

@@ -81,10 +81,11 @@ public class HomeUtils {
 							JSONObject data_obj = jsonArray.getJSONObject(Data_i);
 							getDataValue(data_obj, bottomArrayList,rightArrayList, otherDetailHashMap, isUpdateEnabled);
 						}
+						handler.sendEmptyMessage(message);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(100);
 					}
-					handler.sendEmptyMessage(message);
 				}
 
 			}

@@ -40,8 +40,9 @@ public class JSONParser {
 
 	// GET when body is null, else a form POST; null on any failure
 	private JSONObject request(String url, String body) {
+		HttpURLConnection connection = null;
 		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setConnectTimeout(15000);
 			connection.setReadTimeout(15000);
 			if (body != null) {
@@ -49,11 +50,17 @@ public class JSONParser {
 				connection.setRequestMethod("POST");
 				connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 				OutputStream out = connection.getOutputStream();
-				out.write(body.getBytes("UTF-8"));
-				out.close();
+				try {
+					out.write(body.getBytes("UTF-8"));
+				} finally {
+					out.close();
+				}
 			}
 			return read(connection.getInputStream());
 		} catch (Exception e) {
+			if (connection != null) {
+				connection.disconnect();
+			}
 			return null;
 		}
 	}
@@ -63,10 +70,13 @@ public class JSONParser {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		byte[] buffer = new byte[4096];
 		int read;
-		while ((read = in.read(buffer)) != -1) {
-			bytes.write(buffer, 0, read);
+		try {
+			while ((read = in.read(buffer)) != -1) {
+				bytes.write(buffer, 0, read);
+			}
+		} finally {
+			in.close();
 		}
-		in.close();
 		return new JSONObject(bytes.toString("UTF-8"));
 	}
 }

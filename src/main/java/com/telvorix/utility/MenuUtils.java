@@ -72,11 +72,12 @@ public class MenuUtils {
                         Constants.ISLOYALTYPROGRAM=data.getString("isloyalty");
                         JSONObject emergency_obj=data.getJSONObject(TAG_EMERGENCY);
                         getPetEmmergencyData(emergency_obj,emmergencyMenuList,isUpdateEnabled);
+                        handler.sendEmptyMessage(message);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(100);
                     }
                 }
-                handler.sendEmptyMessage(message);
             }
         });
         thread.start();

@@ -70,10 +70,11 @@ public class NewsUtils {
 					try {
 						JSONArray Data = json.getJSONArray(TAG_DATA);
 						getJsonData(Data, newsHashMap, isUpdateEnabled);
+						handler.sendEmptyMessage(message);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(100);
 					}
-					handler.sendEmptyMessage(message);
 				}
 			}
 		});

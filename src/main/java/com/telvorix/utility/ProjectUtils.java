@@ -21,24 +21,29 @@ public class ProjectUtils {
 	 * is replaced only with isUpdateEnabled; the kept copy is read when the download
 	 * fails.
 	 *
-	 * @return the JSON, null on failure
+	 * @return the JSON, null when neither the download nor the kept copy can be had
 	 */
 	public static JSONObject getJsonObject(Context context, String fileName, String url, boolean isUpdateEnabled) {
 		File file = new File(Constants.FOLDER_PATH + context.getPackageName() + fileName);
+		JSONObject json = null;
 		try {
-			JSONObject json = new JSONParser().getJSONFromUrlByGet(url);
+			json = new JSONParser().getJSONFromUrlByGet(url);
 			if (json == null) {
 				return file.exists() ? JSONParser.read(new FileInputStream(file)) : null;
 			}
 			if (isUpdateEnabled || !file.exists()) {
 				file.getParentFile().mkdirs();
 				FileOutputStream out = new FileOutputStream(file);
-				out.write(json.toString().getBytes("UTF-8"));
-				out.close();
+				try {
+					out.write(json.toString().getBytes("UTF-8"));
+				} finally {
+					out.close();
+				}
 			}
 			return json;
 		} catch (Exception e) {
-			return null;
+			// the download stands when its copy can't be kept
+			return json;
 		}
 	}
 

@@ -62,11 +62,12 @@ public class SettingUtils {
 						data = json.getJSONObject(TAG_DATA);
 						JSONArray Fields = data.getJSONArray(TAG_FIELDS);
 						getFieldValue(Fields, widgetList);
+						handler.sendEmptyMessage(what);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(100);
 					}
 				}
-				handler.sendEmptyMessage(what);
 			}
 		});
 		thread.start();
