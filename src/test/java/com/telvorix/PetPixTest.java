@@ -16,6 +16,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,17 +24,21 @@ import android.widget.ImageView;
 import com.telvorix.activity.LibMainActivity;
 import com.telvorix.constants.Constants;
 import com.telvorix.fragment.ChooseCategory;
+import com.telvorix.fragment.PictureEditor;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,6 +123,25 @@ public class PetPixTest {
 		main.findViewById(R.id.btn_second).performClick();
 		Phone.waitForItems(main, R.id.gridview, 3);
 		assertTrue(Constants.ArGalleryViewList.get(2).getImagePath().endsWith("/vetapp/uploads/gallery/1001.jpg"));
+	}
+
+	@Test
+	public void aPhotoTakenWhileTheEditorWasRecreatedIsShown() throws Exception {
+		openCategory(0, 3);
+		main.findViewById(R.id.btnSelectedCategoryTapToUse).performClick();
+		ActivityController<PictureEditor> controller = Robolectric.buildActivity(PictureEditor.class,
+				shadowOf(main).getNextStartedActivity()).setup();
+		// below Android 11 the camera's file uri goes through a media store, which is not here
+		main.getApplicationInfo().targetSdkVersion = 30;
+		tapInDialog(controller.get(), R.id.btnPictureEditorChoosePhoto, R.id.btnPhCamera);
+		Intent camera = shadowOf(controller.get()).getNextStartedActivity();
+		// the camera writes its photo while the editor is recreated
+		FileOutputStream photo = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, photo);
+		photo.close();
+		Activity editor = controller.recreate().get();
+		shadowOf(editor).receiveResult(camera, Activity.RESULT_OK, null);
+		assertEquals(40, ((ImageView) editor.findViewById(R.id.imageView1)).getDrawable().getIntrinsicWidth());
 	}
 
 	@Test

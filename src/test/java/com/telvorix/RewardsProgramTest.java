@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.telvorix.activity.LibMainActivity;
 import com.telvorix.activity.RedeemActivity;
+import com.telvorix.fragment.News;
 import com.telvorix.fragment.Settings;
 import com.telvorix.utility.SettingUtils;
 
@@ -28,7 +29,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 13: the rewards program. */
@@ -143,5 +146,18 @@ public class RewardsProgramTest {
 			}
 		});
 		assertNotEquals(RedeemActivity.class.getName(), Phone.lastStarted(activity));
+	}
+
+	@Test
+	public void leavingBeforeTheProgramLoadsDropsItsLateAnswer() throws Exception {
+		LibMainActivity activity = Phone.firstLaunch();
+		// the program's load waits until the user has left for Clinic News
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		Phone.tapMenuItem(activity, "Rewards Program");
+		Phone.tapMenuItem(activity, "Clinic News");
+		background.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.llMain) instanceof News);
 	}
 }

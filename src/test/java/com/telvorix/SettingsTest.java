@@ -157,14 +157,15 @@ public class SettingsTest {
 
 	@Test
 	public void joiningIsRefusedUntilTheProfileWasSubmitted() throws Exception {
+		// the portal has this phone in the program, but no profile was submitted from it
+		Phone.portal.join(Phone.CLINIC, Phone.DEVICE_ID, "JoinRewards");
 		LibMainActivity activity = openSettings(Phone.firstLaunch());
-		fillRequired(activity);
-		// the portal cannot be reached: the profile is not submitted
-		Phone.portal.stop();
-		submit(activity);
-		answerYes("Would you like to join the Rewards Program?");
+		CheckBox join = (CheckBox) activity.findViewById(R.id.checkbox_setting_joinrewardprogram);
+		join.performClick();
+		waitForToast("You have left the Rewards Program.");
+		join.performClick();
 		assertEquals("Please submit  the form", ShadowToast.getTextOfLatestToast());
-		assertFalse(((CheckBox) activity.findViewById(R.id.checkbox_setting_joinrewardprogram)).isChecked());
+		assertFalse(join.isChecked());
 	}
 
 	@Test

@@ -69,6 +69,8 @@ public class GalleryAdapter extends BaseAdapter {
 			final Bitmap b = BitmapFactory.decodeFile(ArGalleryList
 					.get(position).getImagePath());
 			viewholder.imgItem.setImageBitmap(b);
+		} else {
+			viewholder.imgItem.setImageDrawable(null);
 		}
 		viewholder.imgdelete.setOnClickListener(new View.OnClickListener() {
 

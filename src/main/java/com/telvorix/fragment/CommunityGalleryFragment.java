@@ -40,6 +40,17 @@ public class CommunityGalleryFragment extends Fragment implements
 	private JSONParser jsonparseobject;
 	private TextView txtheader;
 	private int PageCount = 0;
+	// the load's please-wait dialog
+	private ProgressDialog pdRunning;
+
+	@Override
+	public void onDetach() {
+		super.onDetach();
+		// closed with the screen: the load's result then finds it closed and is dropped
+		if (pdRunning != null && pdRunning.isShowing()) {
+			pdRunning.dismiss();
+		}
+	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -122,6 +133,7 @@ public class CommunityGalleryFragment extends Fragment implements
 			pd.setMessage("Please Wait...!");
 			pd.setCancelable(false);
 			pd.show();
+			pdRunning = pd;
 		}
 
 		@Override
@@ -160,8 +172,12 @@ public class CommunityGalleryFragment extends Fragment implements
 						isavil = false;
 					}
 				} catch (Exception e) {
+					isavil = false;
+					msg = "Invalid data";
 					Log.e("Error in Gallery From Json", e.toString());
 				}
+			} else {
+				msg = "Invalid data";
 			}
 			return null;
 		}

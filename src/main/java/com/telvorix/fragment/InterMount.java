@@ -65,6 +65,8 @@ public class InterMount extends Fragment implements OnClickListener {
 	private ProgressBar progressBarfirst, progressBarsecond;
 	private Button btnredeemreward, btnmoreinformation;
 	private SharedPreferences sharedjoinreward;
+	// the running task's please-wait dialog
+	private ProgressDialog pdRunning;
 
 	@Override
 	public void onAttach(Activity activity) {
@@ -76,6 +78,10 @@ public class InterMount extends Fragment implements OnClickListener {
 	public void onDetach() {
 		super.onDetach();
 		mActivity = null;
+		// closed with the screen: the task's result then finds it closed and is dropped
+		if (pdRunning != null && pdRunning.isShowing()) {
+			pdRunning.dismiss();
+		}
 	}
 
 	@Override
@@ -224,7 +230,7 @@ public class InterMount extends Fragment implements OnClickListener {
 				DecimalFormat df = new DecimalFormat("0.00");
 				InterMountUtilis.AMOUNT = "$ " + df.format(tempvalue);
 			} else {
-				InterMountUtilis.AMOUNT = arIntermountList.get(0).getAmount();
+				InterMountUtilis.AMOUNT = "$ " + Utils.TwoPointDecimal(arIntermountList.get(0).getAmount());
 			}
 			progressBarfirst.setMax((int) progressbarvaluemax);
 			progressBarfirst.setProgress((int) Float.parseFloat(arIntermountList.get(0).getAmount()));
@@ -350,6 +356,7 @@ public class InterMount extends Fragment implements OnClickListener {
 			pd.setMessage("Please Wait...!");
 			pd.setCancelable(false);
 			pd.show();
+			pdRunning = pd;
 		}
 
 		@Override
@@ -455,6 +462,7 @@ public class InterMount extends Fragment implements OnClickListener {
 			pd.setMessage("Please Wait...!");
 			pd.setCancelable(false);
 			pd.show();
+			pdRunning = pd;
 		}
 
 		@Override
@@ -476,6 +484,7 @@ public class InterMount extends Fragment implements OnClickListener {
 				}
 			} catch (Exception e) {
 				isavil = false;
+				msg = "Invalid data";
 				Log.e("Exeception AddReddeem", e.toString());
 			}
 			return null;

@@ -73,6 +73,8 @@ public class Loyaltyfragment extends Fragment implements OnClickListener {
 	private PieChart mChart;
 	private ArrayList<String> mParties;
 	private int ColorGray;
+	// the running task's please-wait dialog
+	private ProgressDialog pdRunning;
 
 	@Override
 	public void onAttach(Activity activity) {
@@ -84,6 +86,10 @@ public class Loyaltyfragment extends Fragment implements OnClickListener {
 	public void onDetach() {
 		super.onDetach();
 		mActivity = null;
+		// closed with the screen: the task's result then finds it closed and is dropped
+		if (pdRunning != null && pdRunning.isShowing()) {
+			pdRunning.dismiss();
+		}
 	}
 
 	@Override
@@ -549,7 +555,7 @@ public class Loyaltyfragment extends Fragment implements OnClickListener {
 			lipbardownload.setVisibility(View.GONE);
 			txt1pb4.setVisibility(View.GONE);
 		} else {
-			lipbardownload.setVisibility(View.VISIBLE);
+			labelDownload.setVisibility(View.VISIBLE);
 			lipbardownload.setVisibility(View.VISIBLE);
 			txt1pb4.setVisibility(View.VISIBLE);
 		}
@@ -570,6 +576,7 @@ public class Loyaltyfragment extends Fragment implements OnClickListener {
 			pd.setMessage("Please Wait...!");
 			pd.setCancelable(false);
 			pd.show();
+			pdRunning = pd;
 		}
 
 		@Override
@@ -663,6 +670,7 @@ public class Loyaltyfragment extends Fragment implements OnClickListener {
 					}
 				} catch (Exception e) {
 					isavil = false;
+					msg = "Invalid data";
 					Log.e("Error in Loyalty From Json", e.toString());
 				}
 			}
@@ -829,6 +837,7 @@ public class Loyaltyfragment extends Fragment implements OnClickListener {
 			pd.setMessage("Please Wait...!");
 			pd.setCancelable(false);
 			pd.show();
+			pdRunning = pd;
 		}
 
 		@Override
@@ -858,6 +867,7 @@ public class Loyaltyfragment extends Fragment implements OnClickListener {
 				}
 			} catch (Exception e) {
 				isavil = false;
+				msg = "Invalid data";
 				Log.e("Exeception AddReddeem", e.toString());
 			}
 

@@ -57,6 +57,9 @@ public class PictureEditor extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.picture_editor);
+		if (savedInstanceState != null) {
+			imagePath = savedInstanceState.getString("imagePath");
+		}
 
 		llPictureEditorMain = (FrameLayout) findViewById(R.id.llPictureEditorMain);
 		ivPhoto = (ImageView) findViewById(R.id.imageView1);
@@ -80,6 +83,13 @@ public class PictureEditor extends Activity {
 				showShareDialog();
 			}
 		});
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// the camera may return to a new editor
+		outState.putString("imagePath", imagePath);
 	}
 
 	/**
@@ -251,8 +261,11 @@ public class PictureEditor extends Activity {
 		File file = new File(folder, System.currentTimeMillis() + ".jpg");
 		try {
 			FileOutputStream out = new FileOutputStream(file);
-			out.write(getJpeg());
-			out.close();
+			try {
+				out.write(getJpeg());
+			} finally {
+				out.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -476,7 +476,7 @@ public class Settings extends Fragment implements OnClickListener {
 					Log.e("Error Submit data from Setting", e.toString());
 				}
 				pd.dismiss();
-				handler.sendEmptyMessage(0);
+				handler.sendEmptyMessage(issubmitform ? 0 : 100);
 			}
 		}).start();
 	}
@@ -670,6 +670,9 @@ public class Settings extends Fragment implements OnClickListener {
 				if(joinloyalty.equalsIgnoreCase("1")){
 				CheckOnDialogLoyalty();
 				}
+			} else {
+				// not joined or not left: the box shows the program as it was
+				checkLoyaltyProgram.setChecked(joinloyalty.equalsIgnoreCase("0"));
 			}
 		}
 		
@@ -807,6 +810,9 @@ public class Settings extends Fragment implements OnClickListener {
 				if(JoinRewardsvalue.equalsIgnoreCase("1")){
 				CheckOnDialog();
 				}
+			} else {
+				// not joined or not left: the box shows the program as it was
+				checkRewardProgram.setChecked(JoinRewardsvalue.equalsIgnoreCase("0"));
 			}
 		}
 

@@ -107,8 +107,8 @@ public class SocialNetwork extends Fragment implements View.OnClickListener {
 	 * This method set data in gallery
 	 */
 	private void setSocialMenu() {
-		if (socialList.size() > 0) {
-			mWebView.loadUrl(socialList.get(0).get(TAG_URL));
+		if (socialList.size() > 1) {
+			mWebView.loadUrl(socialList.get(1).get(TAG_URL));
 		}
 
 		socialAdapter = new SocialAdapter(mActivity, socialList);
@@ -218,13 +218,13 @@ public class SocialNetwork extends Fragment implements View.OnClickListener {
 
 						}
 						socialList.add(new HashMap<String, String>());
+						handler.sendEmptyMessage(0);
 
 					} catch (JSONException e) {
 						handler.sendEmptyMessage(100);
 						e.printStackTrace();
 					}
 
-					handler.sendEmptyMessage(0);
 				} else {
 					handler.sendEmptyMessage(100);
 				}
