@@ -756,7 +756,7 @@ public class Form extends Activity implements View.OnClickListener{
 	
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode != 0) {
+		if (resultCode != RESULT_CANCELED) {
 			int Height = imageview.getMeasuredHeight();
 			int Width = imageview.getMeasuredWidth();
 			if (requestCode == PICK_IMAGE) {

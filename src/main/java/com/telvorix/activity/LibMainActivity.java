@@ -48,6 +48,8 @@ import com.parse.SaveCallback;
 import com.telvorix.R;
 import com.telvorix.constants.Constants;
 import com.telvorix.constants.FileConstants;
+import com.telvorix.constants.ParseConstants;
+import com.telvorix.constants.PreferenceConstants;
 import com.telvorix.fragment.ChooseCategory;
 import com.telvorix.fragment.Gallery;
 import com.telvorix.fragment.Home;
@@ -186,7 +188,7 @@ public class LibMainActivity extends FragmentActivity {
 	}
 
 	private void LoadData() {
-		boolean isJsonDataSaved = appPreferences.getBoolean("IsJsonDataSaved", false);
+		boolean isJsonDataSaved = appPreferences.getBoolean(PreferenceConstants.IS_JSON_DATA_SAVED, false);
 		if (isJsonDataSaved) {
 			onNewsClicked();
 		} else {
@@ -366,7 +368,7 @@ public class LibMainActivity extends FragmentActivity {
 		intentFilter.addAction("close menu");
 		intentFilter.addAction("get menu");
 
-		Utils.updateParseColumn("vetapp", "AppOpens");
+		Utils.updateParseColumn(ParseConstants.OBJECTID, ParseConstants.APP_OPENS);
 
 		imageLoader = ImageLoader.getInstance();
 		options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true).build();
@@ -467,7 +469,7 @@ public class LibMainActivity extends FragmentActivity {
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-		if (requestCode == 123) {
+		if (requestCode == REQUEST_CODE_ASK_PERMISSIONS) {
 
 			switch (requestCode) {
 			case REQUEST_CODE_ASK_PERMISSIONS:
@@ -603,7 +605,7 @@ public class LibMainActivity extends FragmentActivity {
 
 			public void onClick(View v) {
 				onEmergencyClicked(emmergencyMenuHashMap.get("PhoneNumber"));
-				Utils.updateParseColumn("Actions", "Emergency");
+				Utils.updateParseColumn(ParseConstants.OBJECTID_ACTIONS, ParseConstants.EMERGENCY_CALLS);
 			}
 		});
 
@@ -751,7 +753,7 @@ public class LibMainActivity extends FragmentActivity {
 		Home fragment = new Home();
 		fragmentTransaction.replace(R.id.llMain, fragment);
 		fragmentTransaction.commit();
-		Utils.updateParseColumn("Pageviews", "ClinicInformation");
+		Utils.updateParseColumn(ParseConstants.OBJECTID_PAGEVIEWS, ParseConstants.CLINIC_INFORMATION);
 
 	}
 
@@ -957,7 +959,7 @@ public class LibMainActivity extends FragmentActivity {
 		Intent intent = new Intent(LibMainActivity.this, WebContent.class);
 		intent.putExtra("path", Constants.WEBSITE_URL);
 		startActivity(intent);
-		Utils.updateParseColumn("vetapp", "VisitWebsite");
+		Utils.updateParseColumn(ParseConstants.OBJECTID, ParseConstants.WEBSITE_VISITS);
 	}
 
 	private void onSetAppointmentClicked() {
@@ -967,7 +969,7 @@ public class LibMainActivity extends FragmentActivity {
 				+ "&devicetype=ANDROID");
 		intent.putExtra("file_name", FileConstants.FORM_APPOINTMENT);
 		startActivity(intent);
-		Utils.updateParseColumn("Forms", "Appointments");
+		Utils.updateParseColumn(ParseConstants.OBJECTID_FORMS, ParseConstants.APPOINTMENT);
 	}
 
 	private void onPetPixClicked() {
@@ -976,7 +978,7 @@ public class LibMainActivity extends FragmentActivity {
 		ChooseCategory fragment = new ChooseCategory();
 		fragmentTransaction.replace(R.id.llMain, fragment);
 		fragmentTransaction.commit();
-		Utils.updateParseColumn("Pageviews", "PetPix");
+		Utils.updateParseColumn(ParseConstants.OBJECTID_PAGEVIEWS, ParseConstants.PetPix);
 	}
 
 	private void onResourcesClicked() {
@@ -985,7 +987,7 @@ public class LibMainActivity extends FragmentActivity {
 		Resources fragment = new Resources();
 		fragmentTransaction.replace(R.id.llMain, fragment);
 		fragmentTransaction.commit();
-		Utils.updateParseColumn("Pageviews", "Resources");
+		Utils.updateParseColumn(ParseConstants.OBJECTID_PAGEVIEWS, ParseConstants.RESOURCES);
 	}
 
 	private void onGalleryClicked() {
@@ -994,7 +996,7 @@ public class LibMainActivity extends FragmentActivity {
 		Gallery fragment = new Gallery();
 		fragmentTransaction.replace(R.id.llMain, fragment);
 		fragmentTransaction.commit();
-		Utils.updateParseColumn("Pageviews", "Gallery");
+		Utils.updateParseColumn(ParseConstants.OBJECTID_PAGEVIEWS, ParseConstants.GALLRY_PAGE);
 	}
 
 	private void onNewsClicked() {
@@ -1003,7 +1005,7 @@ public class LibMainActivity extends FragmentActivity {
 		News fragment = new News();
 		fragmentTransaction.replace(R.id.llMain, fragment);
 		fragmentTransaction.commit();
-		Utils.updateParseColumn("Pageviews", "ClinicNews");
+		Utils.updateParseColumn(ParseConstants.OBJECTID_PAGEVIEWS, ParseConstants.NEWS_PAGE);
 	}
 
 	private void onSettingClicked() {
@@ -1012,7 +1014,7 @@ public class LibMainActivity extends FragmentActivity {
 		Settings fragment = new Settings();
 		fragmentTransaction.replace(R.id.llMain, fragment);
 		fragmentTransaction.commit();
-		Utils.updateParseColumn("Forms", "Contact");
+		Utils.updateParseColumn(ParseConstants.OBJECTID_FORMS, ParseConstants.CONTACT);
 	}
 
 	private void OnRewardButtonClicked() {
@@ -1070,7 +1072,7 @@ public class LibMainActivity extends FragmentActivity {
 						true);
 			} else if (msg.what == 7) {
 				dismissProgress();
-				appPreferences.edit().putBoolean("IsJsonDataSaved", true).commit();
+				appPreferences.edit().putBoolean(PreferenceConstants.IS_JSON_DATA_SAVED, true).commit();
 				onNewsClicked();
 			} else if (msg.what == 100) {
 				dismissProgress();

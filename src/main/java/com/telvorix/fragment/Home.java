@@ -34,6 +34,7 @@ import com.telvorix.activity.LibMainActivity;
 import com.telvorix.activity.WebContent;
 import com.telvorix.constants.Constants;
 import com.telvorix.constants.FileConstants;
+import com.telvorix.constants.ParseConstants;
 import com.telvorix.utility.HomeUtils;
 import com.telvorix.utility.ProjectUtils;
 import com.telvorix.utility.Utils;
@@ -301,13 +302,13 @@ public class Home extends Fragment implements View.OnClickListener {
 		Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
 				Uri.parse(str_google_map_url));
 		startActivity(intent);
-		Utils.updateParseColumn("Actions", "Directions");
+		Utils.updateParseColumn(ParseConstants.OBJECTID_ACTIONS, ParseConstants.TAP_FOR_DIRECTIONS);
 	}
 
 	private void onPhoneClicked() {
 		Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse(str_PhoneNumber));
 		startActivity(callIntent);
-		Utils.updateParseColumn("Actions", "Calls");
+		Utils.updateParseColumn(ParseConstants.OBJECTID_ACTIONS, ParseConstants.TAP_TO_CALL);
 	}
 
 	private void onEmailClicked(String email) {
@@ -321,7 +322,7 @@ public class Home extends Fragment implements View.OnClickListener {
 		} catch (ActivityNotFoundException ex) {
 		    Toast.makeText(mActivity, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
 		}
-		Utils.updateParseColumn("Actions", "Contact");
+		Utils.updateParseColumn(ParseConstants.OBJECTID_ACTIONS, ParseConstants.CONTACT);
 	}
 	
 	private void onRightIconClicked(int position) {
@@ -332,7 +333,7 @@ public class Home extends Fragment implements View.OnClickListener {
 			Intent intent = new Intent(mActivity, WebContent.class);
 			intent.putExtra("path", hashMap.get("web_link"));
 			startActivity(intent);
-			Utils.updateParseColumn("vetapp", "VisitWebsite");
+			Utils.updateParseColumn(ParseConstants.OBJECTID, ParseConstants.WEBSITE_VISITS);
 
 		} else if (!hashMap.get("email_link").equalsIgnoreCase("")) {
 
@@ -347,7 +348,7 @@ public class Home extends Fragment implements View.OnClickListener {
 			
 		} else if (!hashMap.get("emergency_page").equalsIgnoreCase("")) {
 			showWebDialog(hashMap.get("emergency_page"));
-			Utils.updateParseColumn("Pageviews", "Emergency");
+			Utils.updateParseColumn(ParseConstants.OBJECTID_PAGEVIEWS, ParseConstants.EMERGENCY);
 		} else if (!hashMap.get("sms").equalsIgnoreCase("")) {
 			Uri sms_uri = Uri.parse("smsto:"+hashMap.get("sms"));
 			Intent sms_intent = new Intent(Intent.ACTION_SENDTO,sms_uri);
@@ -363,19 +364,19 @@ public class Home extends Fragment implements View.OnClickListener {
 		if (formName.equalsIgnoreCase("Appointment")) {
 			intent.putExtra("form_url", Constants.FORM_APPOINTMENT_URL+ Constants.USER_NAME+"&deviceid="+Constants.DEVICE_ID+"&devicetype=ANDROID");
 			intent.putExtra("file_name", FileConstants.FORM_APPOINTMENT);
-			Utils.updateParseColumn("Forms", "Appointments");
+			Utils.updateParseColumn(ParseConstants.OBJECTID_FORMS, ParseConstants.APPOINTMENT);
 		} else if (formName.equalsIgnoreCase("Medications")) {
 			intent.putExtra("form_url", Constants.FORM_MEDICATION_URL+ Constants.USER_NAME+"&deviceid="+Constants.DEVICE_ID+"&devicetype=ANDROID");
 			intent.putExtra("file_name", FileConstants.FORM_MEDICATION);
-			Utils.updateParseColumn("Forms", "Medication");
+			Utils.updateParseColumn(ParseConstants.OBJECTID_FORMS, ParseConstants.MEDS);
 		} else if (formName.equalsIgnoreCase("Boarding")) {
 			intent.putExtra("form_url", Constants.FORM_BOARDING_URL+ Constants.USER_NAME+"&deviceid="+Constants.DEVICE_ID+"&devicetype=ANDROID");
 			intent.putExtra("file_name", FileConstants.FORM_BOARDING);
-			Utils.updateParseColumn("Forms", "Boarding");
+			Utils.updateParseColumn(ParseConstants.OBJECTID_FORMS, ParseConstants.BOARDING);
 		} else if (formName.equalsIgnoreCase("Grooming")) {
 			intent.putExtra("form_url", Constants.FORM_GROOMING_URL+ Constants.USER_NAME+"&deviceid="+Constants.DEVICE_ID+"&devicetype=ANDROID");
 			intent.putExtra("file_name", FileConstants.FORM_GROOMING);
-			Utils.updateParseColumn("Forms", "Grooming");
+			Utils.updateParseColumn(ParseConstants.OBJECTID_FORMS, ParseConstants.GROOMING);
 		}
 
 		startActivityForResult(intent, 1);

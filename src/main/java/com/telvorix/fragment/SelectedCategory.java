@@ -158,7 +158,7 @@ public class SelectedCategory extends Fragment {
 	private void loadImage(final int position) {
 		currentPosition = position;
 		String url = ChooseCategory.selectedCategoryList.get(position).get(
-				"ImagePath");
+				ChooseCategory.TAG_IMAGEPATH);
 		Log.e("URL------------>", url);
 		url = url.replaceAll(" ", "%20");
 		imageLoader.displayImage(url, ivSelectedCategoryImage, options,
