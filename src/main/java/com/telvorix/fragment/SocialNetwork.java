@@ -154,7 +154,7 @@ public class SocialNetwork extends Fragment implements View.OnClickListener {
 			mWebView.loadUrl(socialList.get(position).get(TAG_URL));
 			socialAdapter.setPosition(position);
 			socialAdapter.notifyDataSetChanged();
-			updateParseColumn(socialList.get(position).get(TAG_URL));
+			setToolbar(socialList.get(position).get(TAG_URL));
 		}
 	}
 
@@ -164,7 +164,7 @@ public class SocialNetwork extends Fragment implements View.OnClickListener {
 	 * @param source
 	 *            Its source url
 	 */
-	private void updateParseColumn(String source) {
+	private void setToolbar(String source) {
 		if (source.contains("facebook")) {
 			linearSocial.setBackgroundColor(Color.parseColor("#3b5a9b"));
 			txtSocialName.setText("Facebook");
