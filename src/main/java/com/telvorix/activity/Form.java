@@ -488,7 +488,7 @@ public class Form extends Activity implements View.OnClickListener{
 				setCheckBoxValue(nameValuePairs);
 				
 				if(formName.equalsIgnoreCase("Medications")) {
-					nameValuePairs.add(new BasicNameValuePair("image", getImagePath().toString()));
+					nameValuePairs.add(new BasicNameValuePair("image", getImagePath()));
 				}
 				final JSONParser jsonParser = new JSONParser();
 				
@@ -770,7 +770,7 @@ public class Form extends Activity implements View.OnClickListener{
 							if (cursor.moveToFirst()) {
 								int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 								imagePath = cursor.getString(columnIndex);
-								Bitmap b = resizeBitMapImage1(imagePath,Width, Height);
+								Bitmap b = resizeBitMapImage(imagePath,Width, Height);
 								imageview.setImageBitmap(b);
 							}
 							cursor.close();
@@ -779,7 +779,7 @@ public class Form extends Activity implements View.OnClickListener{
 				} catch (Exception e) {
 				}
 			} else if (requestCode == CAPTURE_IMAGE) {
-				final Bitmap bitmap = resizeBitMapImage1(getImagePath(), Width, Height);
+				final Bitmap bitmap = resizeBitMapImage(getImagePath(), Width, Height);
 				if (bitmap != null) {
 					imageview.setImageBitmap(null);
 					imageview.setImageBitmap(bitmap);
@@ -791,7 +791,7 @@ public class Form extends Activity implements View.OnClickListener{
 	@SuppressWarnings("unused")
 	private String getbase64() {
 		String bitmapbase64 = "";
-		Bitmap bm = resizeBitMapImage1(getImagePath(), 480, 600);
+		Bitmap bm = resizeBitMapImage(getImagePath(), 480, 600);
 		if (bm == null) {
 			bitmapbase64 = "";
 		} else {
@@ -802,7 +802,7 @@ public class Form extends Activity implements View.OnClickListener{
 		return bitmapbase64;
 	}
 	
-	public static Bitmap resizeBitMapImage1(String filePath, int targetWidth,int targetHeight) {
+	public static Bitmap resizeBitMapImage(String filePath, int targetWidth,int targetHeight) {
 		Bitmap bitMapImage = null;
 		BitmapFactory.Options options = null;
 		try {

@@ -463,7 +463,7 @@ public class LibMainActivity extends FragmentActivity {
 	}
 
 	private void GetDeviceID() {
-		TelephonyManager telephonyManager = ((TelephonyManager) getSystemService(TELEPHONY_SERVICE));
+		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 		Constants.DEVICE_ID = telephonyManager.getDeviceId();
 	}
 
@@ -623,7 +623,7 @@ public class LibMainActivity extends FragmentActivity {
 		final Button btnjoinlater = (Button) dialog.findViewById(R.id.btn_dialog_joinlater);
 		final Button btnclose = (Button) dialog.findViewById(R.id.btn_dialog_close);
 		
-		View viewline=(View) dialog.findViewById(R.id.view_line);
+		View viewline=dialog.findViewById(R.id.view_line);
 		LinearLayout linearbottom=(LinearLayout) dialog.findViewById(R.id.linear_bottombutton);
 		
 		viewline.setVisibility(View.GONE);
@@ -678,7 +678,7 @@ public class LibMainActivity extends FragmentActivity {
 		final Button btnclose = (Button) dialog.findViewById(R.id.btn_dialog_close);
 
 
-		View viewline=(View) dialog.findViewById(R.id.view_line);
+		View viewline=dialog.findViewById(R.id.view_line);
 		LinearLayout linearbottom=(LinearLayout) dialog.findViewById(R.id.linear_bottombutton);
 
 		viewline.setVisibility(View.GONE);
@@ -839,8 +839,6 @@ public class LibMainActivity extends FragmentActivity {
 	}
 
 	private void manuallySetActivityLeftMargin(int left) {
-		RelativeLayout.LayoutParams transformer = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-				RelativeLayout.LayoutParams.MATCH_PARENT);
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) llMainContent.getLayoutParams();
 		params.setMargins(left, 0, left * -1, 0);
 		llMainContent.setLayoutParams(params);

@@ -31,8 +31,7 @@ public class GalleryAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		
-		Log.e("Size", new StringBuilder().append(this.ArGalleryList.size())
-				.toString());
+		Log.e("Size", String.valueOf(this.ArGalleryList.size()));
 		return this.ArGalleryList.size();
 	}
 

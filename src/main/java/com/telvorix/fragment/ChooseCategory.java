@@ -109,7 +109,6 @@ public class ChooseCategory extends Fragment implements
 		final ProgressDialog pd = ProgressDialog.show(mActivity, "Please wait","Loading..");
 		new Thread(new Runnable() 
 		{
-			@SuppressWarnings("rawtypes")
 			public void run() 
 			{
 				JSONParser jParser = new JSONParser();
@@ -117,10 +116,10 @@ public class ChooseCategory extends Fragment implements
 						.getJSONFromUrlByGet(Constants.PET_PIX_URL);
 				try {
 					JSONArray Data = json.getJSONArray(TAG_DATA);
-					HashMap map;
+					HashMap<String, String> map;
 					for (int Data_i = 0; Data_i < Data.length(); Data_i++) {
 	
-						map = new HashMap();
+						map = new HashMap<String, String>();
 						JSONObject Data_obj = Data.getJSONObject(Data_i);
 						
 						String str_TemplateName = Data_obj.getString(TAG_TEMPLATENAME);

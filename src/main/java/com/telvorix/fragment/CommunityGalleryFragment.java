@@ -113,7 +113,7 @@ public class CommunityGalleryFragment extends Fragment implements
 	private void LoadData() {
 		ArGalleryList.clear();
 		if (Utils.isOnline(getActivity())) {
-			new GalleryFromJsonAsyncTask().execute(new Void[0]);
+			new GalleryFromJsonAsyncTask().execute();
 		} else {
 			Utils.showToast(getActivity(), "No Internet Connection");
 		}

@@ -91,8 +91,8 @@ private void GetAllFileSdCardGalleryApp(){
 	    for(int j=0;j<list.length;j++)
 	    {
 	    	gmodel=new GalleryModel();
-	    	String st=LocalStoreimagpath+"/"+list[j].toString().trim();
-	    	gmodel.setImagePath(st.toString());
+	    	String st=LocalStoreimagpath+"/"+list[j].trim();
+	    	gmodel.setImagePath(st);
 	    	ArGalleryList.add(gmodel);
 	    }   
 	    Constants.ArGalleryViewList=ArGalleryList;

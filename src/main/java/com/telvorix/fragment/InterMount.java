@@ -296,8 +296,7 @@ public class InterMount extends Fragment implements OnClickListener {
 		layout.setBackground(gd);
 	}
 
-	private void progressbarbelowvalue(float maxrrupees) {
-		float max = maxrrupees;
+	private void progressbarbelowvalue(float max) {
 		int divided = (int) max / 5;
 		txtp1t2.setText("$" + divided * 1);
 		txtp1t3.setText("$" + divided * 2);
@@ -306,8 +305,7 @@ public class InterMount extends Fragment implements OnClickListener {
 		txtp1t6.setText("$" + divided * 5);
 	}
 
-	private void progressbarSecondbelowvalue(float maxrrupees) {
-		float max = maxrrupees;
+	private void progressbarSecondbelowvalue(float max) {
 		int divided = (int) max / 5;
 		txtp2t2.setText("$" + divided * 1);
 		txtp2t3.setText("$" + divided * 2);

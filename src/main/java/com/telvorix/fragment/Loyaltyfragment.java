@@ -635,8 +635,8 @@ public class Loyaltyfragment extends Fragment implements OnClickListener {
 										.getString("Engagement_bar_color"));
 								lmodel.setPetPix_bar_color(jso
 										.getString("PetPix_bar_color"));
-								lmodel.setDownload_bar_color((jso
-										.getString("Download_bar_color")));
+								lmodel.setDownload_bar_color(jso
+										.getString("Download_bar_color"));
 								lmodel.setTotal_cash_bar(jso
 										.getString("total_cash_bar"));
 								lmodel.setEnagagement_title(jso
@@ -725,7 +725,7 @@ public class Loyaltyfragment extends Fragment implements OnClickListener {
 		Button btnjoinlater = (Button) dialog.findViewById(R.id.btn_dialog_joinlater);
 		Button btnclose = (Button) dialog.findViewById(R.id.btn_dialog_close);
 		
-		View viewline = (View) dialog.findViewById(R.id.view_line);
+		View viewline = dialog.findViewById(R.id.view_line);
 		LinearLayout linearbottom = (LinearLayout) dialog.findViewById(R.id.linear_bottombutton);
 		
 		viewline.setVisibility(View.GONE);

@@ -83,7 +83,7 @@ public class SelectedCategory extends Fragment {
 		}
 
 		gSelectedCategory
-				.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View v,
 							int position, long id) {

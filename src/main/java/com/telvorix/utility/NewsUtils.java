@@ -56,7 +56,6 @@ public class NewsUtils {
 								   HashMap<String, String> newsHashmap,
                                    Context CTX, final boolean isUpdateEnabled) {
 		mContext = CTX;
-		final HashMap<String, String> newsHashMap = newsHashmap;
 		Thread thread = new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -69,7 +68,7 @@ public class NewsUtils {
 				else{
 					try {
 						JSONArray Data = json.getJSONArray(TAG_DATA);
-						getJsonData(Data, newsHashMap, isUpdateEnabled);
+						getJsonData(Data, newsHashmap, isUpdateEnabled);
 						handler.sendEmptyMessage(message);
 					} catch (JSONException e) {
 						e.printStackTrace();

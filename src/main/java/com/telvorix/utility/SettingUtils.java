@@ -99,9 +99,7 @@ public class SettingUtils {
 	
 	public static SharedPreferences SharedJoinReward(Context cx)
 	{
-         SharedPreferences prreference;
-         prreference=cx.getSharedPreferences(SHAREPREFRENCE_NAME, Context.MODE_PRIVATE);
-         return prreference;
+         return cx.getSharedPreferences(SHAREPREFRENCE_NAME, Context.MODE_PRIVATE);
 	}
 
 	public static void StorevalueJoinReward(Context context, SharedPreferences shprefrence,String value)
@@ -113,16 +111,14 @@ public class SettingUtils {
 	}
     public static String getSharedJoinProgramOnOff(Context context,SharedPreferences shpreference)
     { 
-  	  String message=shpreference.getString(JOING_REWARDPROGRAM, "");
-  	  return message;
+  	  return shpreference.getString(JOING_REWARDPROGRAM, "");
     }
     
     //NEVER Checked
     
     public static String NeverJoinRewardprogramExit(Context context,SharedPreferences shpreference)
     { 
-  	  String message=shpreference.getString("never", "");
-  	  return message;
+  	  return shpreference.getString("never", "");
     }
     
     
@@ -135,9 +131,7 @@ public class SettingUtils {
     
     public static SharedPreferences SharedJoinLoyalty(Context cx)
    	{
-            SharedPreferences prreference;
-            prreference=cx.getSharedPreferences(SHAREPREFRENCELOYALTY_NAME, Context.MODE_PRIVATE);
-            return prreference;
+            return cx.getSharedPreferences(SHAREPREFRENCELOYALTY_NAME, Context.MODE_PRIVATE);
    	}
     
     
@@ -150,16 +144,14 @@ public class SettingUtils {
     }
     public static String getSharedJoinLoyaltyProgramOnOff(Context context,SharedPreferences shpreference)
     { 
-  	  String message=shpreference.getString(JOING_LOYALTYPROGRAM, "");
-  	  return message;
+  	  return shpreference.getString(JOING_LOYALTYPROGRAM, "");
     }
     
     
     //NEVER Checked
     public static String NeverJoinLoyaltyExit(Context context,SharedPreferences shpreference)
     { 
-  	  String message=shpreference.getString("never", "");
-  	  return message;
+  	  return shpreference.getString("never", "");
     }
     
     
