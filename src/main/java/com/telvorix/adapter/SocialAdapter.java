@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telvorix.R;
+import com.telvorix.fragment.SocialNetwork;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,7 +62,7 @@ public class SocialAdapter extends BaseAdapter {
 		}
 		ImageView ivSocialMenu = (ImageView) convertView
 				.findViewById(R.id.ivSocialMenu);
-		String icon = socialList.get(position).get("Icon");
+		String icon = socialList.get(position).get(SocialNetwork.TAG_ICON);
 		if (icon == null) {
 			// The empty first and last entries show nothing
 			ivSocialMenu.setImageDrawable(null);

@@ -299,7 +299,7 @@ public class Home extends Fragment implements View.OnClickListener {
 	}
 
 	private void onMapClicked() {
-		Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
+		Intent intent = new Intent(Intent.ACTION_VIEW,
 				Uri.parse(str_google_map_url));
 		startActivity(intent);
 		Utils.updateParseColumn(ParseConstants.OBJECTID_ACTIONS, ParseConstants.TAP_FOR_DIRECTIONS);

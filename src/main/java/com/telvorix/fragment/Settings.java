@@ -193,7 +193,7 @@ public class Settings extends Fragment implements OnClickListener {
 	 */
 	private void CheckOnDialog(){
 		final Dialog dialog = new Dialog(context);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_setting);
@@ -226,7 +226,7 @@ public class Settings extends Fragment implements OnClickListener {
 	 */
 	private void CheckOnDialogLoyalty(){
 		final Dialog dialog = new Dialog(context);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_setting);
@@ -261,7 +261,7 @@ public class Settings extends Fragment implements OnClickListener {
 	private void SubmitAfterDialogShow(){
 
 		final Dialog dialog = new Dialog(context);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_setting);
@@ -296,7 +296,7 @@ public class Settings extends Fragment implements OnClickListener {
 	private void SubmitAfterDialogShowLoyalty(){
 
 		final Dialog dialog = new Dialog(context);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_setting);
