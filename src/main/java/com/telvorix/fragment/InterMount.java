@@ -38,7 +38,6 @@ import com.telvorix.utility.JSONParser;
 import com.telvorix.utility.SettingUtils;
 import com.telvorix.utility.Utils;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -225,13 +224,7 @@ public class InterMount extends Fragment implements OnClickListener {
 		try {
 			float progressbarvaluemax = Utils.roundToNearestHundred(Float.parseFloat(arIntermountList.get(0).getAmount()));
 			txtcashbackprice.setText("$" + arIntermountList.get(0).getAmount());
-			if (!arIntermountList.get(0).getAmount().contains(".")) {
-				int tempvalue = Integer.parseInt(arIntermountList.get(0).getAmount());
-				DecimalFormat df = new DecimalFormat("0.00");
-				InterMountUtilis.AMOUNT = "$ " + df.format(tempvalue);
-			} else {
-				InterMountUtilis.AMOUNT = "$ " + Utils.TwoPointDecimal(arIntermountList.get(0).getAmount());
-			}
+			InterMountUtilis.AMOUNT = "$ " + Utils.TwoPointDecimal(arIntermountList.get(0).getAmount());
 			progressBarfirst.setMax((int) progressbarvaluemax);
 			progressBarfirst.setProgress((int) Float.parseFloat(arIntermountList.get(0).getAmount()));
 			if (!arIntermountList.get(0).getCash_bar().isEmpty()) {
