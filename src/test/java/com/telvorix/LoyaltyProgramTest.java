@@ -53,14 +53,14 @@ public class LoyaltyProgramTest {
 		open(activity);
 		PieChart chart = (PieChart) activity.findViewById(R.id.chart1);
 		assertEquals("$12.50", chart.getCenterText());
-		assertEquals(Color.parseColor("#4caf50"), chart.getHoleColor());
+		assertEquals(Color.parseColor("#2e7d32"), chart.getHoleColor());
 		// Pet Pix grey (1 of 3), Download in its colour
 		assertEquals(Arrays.asList(Color.parseColor("#f0eff5"), Color.parseColor("#ff9800")),
 				chart.getData().getDataSet().getColors().subList(2, 4));
 		assertEquals(5, ((ProgressBar) activity.findViewById(R.id.progressBar_visit)).getProgress());
 		assertEquals("$ 30.00 To Date", text(activity, R.id.txt_totalearn));
 		View redeem = activity.findViewById(R.id.btn_redeemaward);
-		assertEquals(Color.parseColor("#4caf50"), ((ColorDrawable) redeem.getBackground()).getColor());
+		assertEquals(Color.parseColor("#2e7d32"), ((ColorDrawable) redeem.getBackground()).getColor());
 
 		redeem.performClick();
 		Activity redeemed = Phone.followWhenStarted(activity, RedeemActivity.class);

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the clinic portal, the server scripts under vetapp/script/Iphone/*.php that the app talks to.
- * It serves one clinic's content from stubs/portal/data/*.json, a blank PNG for every other image path,
+ * It serves one clinic's content from stubs/portal/data/*.json, its images from the files under that folder's
+ * path (plain placeholders: a solid shape, a word on those that are buttons),
  * and keeps state in memory: per user and device the profile, switches, program joins, reward and loyalty
  * balances; per user the uploaded gallery pictures; and the parameters of every request received.
  */
@@ -10,8 +11,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -35,8 +34,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-import javax.imageio.ImageIO;
-
 public class ClinicPortal {
 
 	private static final String HOST = "http://admin.clinicportal.example";
@@ -45,7 +42,6 @@ public class ClinicPortal {
 
 	private final HttpServer server;
 	private final ExecutorService executor;
-	private final byte[] placeholder;
 
 	// script name -> parameters of each request, in order
 	private final Map<String, List<Map<String, String>>> requests = new HashMap<String, List<Map<String, String>>>();
@@ -62,7 +58,6 @@ public class ClinicPortal {
 	private final Map<String, String> answers = new HashMap<String, String>();
 
 	private ClinicPortal(int port) throws IOException {
-		placeholder = blankPng();
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		executor = Executors.newCachedThreadPool(new ThreadFactory() {
 			public Thread newThread(Runnable runnable) {
@@ -147,8 +142,12 @@ public class ClinicPortal {
 					record(script, params);
 					picture = pictures.get(path);
 				}
+				File file = new File(DATA, path);
+				if (picture == null && file.isFile()) {
+					picture = Files.readAllBytes(file.toPath());
+				}
 				if (picture == null) {
-					send(exchange, 200, "image/png", placeholder);
+					send(exchange, 404, "text/plain; charset=utf-8", ("No such image: " + path).getBytes(StandardCharsets.UTF_8));
 				} else {
 					send(exchange, 200, lower.endsWith(".png") ? "image/png" : "image/jpeg", picture);
 				}
@@ -423,18 +422,6 @@ public class ClinicPortal {
 
 	private static String text(BigDecimal number) {
 		return number.stripTrailingZeros().toPlainString();
-	}
-
-	private static byte[] blankPng() throws IOException {
-		BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-		for (int x = 0; x < 8; x++) {
-			for (int y = 0; y < 8; y++) {
-				image.setRGB(x, y, 0xffffff);
-			}
-		}
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		ImageIO.write(image, "png", out);
-		return out.toByteArray();
 	}
 
 	// --- a tiny JSON reader and writer: objects are LinkedHashMaps, arrays ArrayLists, strings Strings ---
